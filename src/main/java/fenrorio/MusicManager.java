@@ -47,6 +47,7 @@ public class MusicManager {
 
 	public static void playBGM(Context context, int music, boolean looping) {
 		freeMusic();
+		player = MediaPlayer.create(context, music);
 		player.setLooping(looping);
 		player.start();
 	}

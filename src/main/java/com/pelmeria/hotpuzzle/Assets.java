@@ -74,6 +74,7 @@ public class Assets {
 		musicMap = new HashMap<Integer, Integer>();
 		// 加载音效
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
+		musicMap.put(SD_MOVE, soundPool.load(context, R.raw.sound_puzzle, 1));
 
 		// 加载拼图图片
 		puzzlePhoto = Image.getImageFromAssetFile(context, "101.jpg");
