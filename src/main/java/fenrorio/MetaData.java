@@ -16,7 +16,10 @@ public class MetaData {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
 			Bundle bundle = info.metaData;
-			result = (Object) bundle.get(key);
+			// a manifest without any meta-data gives no bundle
+			if (bundle != null) {
+				result = (Object) bundle.get(key);
+			}
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return result;
