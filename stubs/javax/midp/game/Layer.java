@@ -40,9 +40,5 @@ public abstract class Layer {
 		this.visible = visible;
 	}
 
-	public final boolean isVisible() {
-		return visible;
-	}
-
 	public abstract void paint(Canvas canvas);
 }

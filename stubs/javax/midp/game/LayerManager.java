@@ -18,7 +18,6 @@ public class LayerManager {
 	private boolean windowSet;
 
 	public void append(Layer layer) {
-		layers.remove(layer);
 		layers.add(layer);
 	}
 

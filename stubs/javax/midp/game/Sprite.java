@@ -30,9 +30,6 @@ public class Sprite extends Layer {
 	}
 
 	public void setFrame(int frame) {
-		if (frame < 0 || frame >= getFrameSequenceLength()) {
-			throw new IndexOutOfBoundsException("frame " + frame);
-		}
 		this.frame = frame;
 	}
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -53,6 +54,21 @@ public abstract class AppTest {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	/** Launches the app and takes the main menu's button to the activity of class cls. */
+	static <T extends Activity> T fromMenu(int button, Class<T> cls) throws ClassNotFoundException {
+		MainActivity main = launch();
+		click(main, button);
+		return follow(main, cls);
+	}
+
+	static GameActivity start() throws ClassNotFoundException {
+		return fromMenu(R.id.btn_main_start, GameActivity.class);
+	}
+
+	static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	static void click(Activity activity, int id) {

@@ -13,7 +13,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,12 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameActivityTest extends AppTest {
-
-	static GameActivity start() throws Exception {
-		MainActivity main = launch();
-		click(main, R.id.btn_main_start);
-		return follow(main, GameActivity.class);
-	}
 
 	static int pref(String key) {
 		return PreferenceManager.getDefaultSharedPreferences(context()).getInt(key, 1);
@@ -129,9 +122,7 @@ public class GameActivityTest extends AppTest {
 		newProcess();
 
 		assertEquals("Level 2 / 12", text(start(), R.id.level_text));
-		MainActivity main = launch();
-		click(main, R.id.btn_main_photo);
-		follow(main, PhotoActivity.class);
+		fromMenu(R.id.btn_main_photo, PhotoActivity.class);
 	}
 
 	@Test
@@ -172,7 +163,7 @@ public class GameActivityTest extends AppTest {
 	public void backOpensExitDialog() throws Exception {
 		GameActivity game = start();
 
-		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(game);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -180,7 +171,7 @@ public class GameActivityTest extends AppTest {
 		assertFalse(dialog.isShowing());
 		assertFalse(game.isFinishing());
 
-		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(game);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(game.isFinishing());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
-import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -18,16 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PhotoActivityTest extends AppTest {
-
-	static PhotoActivity openFromMain() throws Exception {
-		MainActivity main = launch();
-		click(main, R.id.btn_main_photo);
-		return follow(main, PhotoActivity.class);
-	}
-
-	static void back(PhotoActivity photos) {
-		photos.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
 
 	@Test
 	public void photosAreLockedUntilTheFirstLevelIsFinished() throws Exception {
@@ -41,7 +30,7 @@ public class PhotoActivityTest extends AppTest {
 	@Test
 	public void galleryPagesUpToTheHighestCompletedLevel() throws Exception {
 		saveProgress(3, 2);
-		PhotoActivity photos = openFromMain();
+		PhotoActivity photos = fromMenu(R.id.btn_main_photo, PhotoActivity.class);
 		assertEquals("1/12", text(photos, R.id.page_title));
 		assertEquals(View.GONE, photos.findViewById(R.id.btn_prev).getVisibility());
 
@@ -63,7 +52,7 @@ public class PhotoActivityTest extends AppTest {
 
 	@Test
 	public void photoAfterAWinOpensThatLevelAndBackReturnsToTheWonGame() throws Exception {
-		GameActivity game = GameActivityTest.start();
+		GameActivity game = start();
 		solve(game);
 		click(game, R.id.btn_photo);
 		PhotoActivity photos = follow(game, PhotoActivity.class);
@@ -79,7 +68,7 @@ public class PhotoActivityTest extends AppTest {
 	@Test
 	public void menuSetsWallpaperPlaysThePageAndGoesBack() throws Exception {
 		saveProgress(3, 2);
-		PhotoActivity photos = openFromMain();
+		PhotoActivity photos = fromMenu(R.id.btn_main_photo, PhotoActivity.class);
 		RoboMenu menu = new RoboMenu(photos);
 		assertTrue(photos.onCreateOptionsMenu(menu));
 		assertEquals("Set wallpaper", menu.findItem(R.id.menu_setWallpaper).getTitle());
@@ -104,7 +93,7 @@ public class PhotoActivityTest extends AppTest {
 		assertEquals(Game.STATUS_RUNING, Game.state);
 		assertEquals(View.GONE, game.findViewById(R.id.control_area).getVisibility());
 
-		photos = openFromMain();
+		photos = fromMenu(R.id.btn_main_photo, PhotoActivity.class);
 		shadowOf(photos).clickMenuItem(R.id.menu_back);
 		assertTrue(photos.isFinishing());
 		follow(photos, MainActivity.class);
