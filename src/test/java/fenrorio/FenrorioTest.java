@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -28,10 +30,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.midp.game.TiledLayer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -127,6 +132,30 @@ public class FenrorioTest {
 		button.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)), 10, 20, new Paint());
 		assertTrue(button.isClick(49, 49));
 		assertFalse(button.isClick(5, 25));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void tiledGridPaintsItsCellsInsideTheViewWindow() {
+		Bitmap image = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+		image.eraseColor(Color.RED);
+		TiledGrid grid = new TiledGrid() {
+			{
+				gridData = new int[1][2];
+				tiledLayer = new TiledLayer(2, 1, image, 10, 10, 10, 10);
+				layerManager.append(tiledLayer);
+			}
+		};
+		grid.changeCell(1, 0, 2);
+		grid.setViewWindow(0, 0, 15, 10);
+		Bitmap out = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+		grid.paint(new Canvas(out), 5, 5);
+
+		assertEquals(2, grid.getGridData()[0][1]);
+		assertEquals(new Rect(5, 5, 20, 15), grid.getBounds());
+		assertEquals(0, out.getPixel(8, 8));
+		assertEquals(Color.RED, out.getPixel(17, 8));
+		assertEquals(0, out.getPixel(22, 8));
 	}
 
 	@Test

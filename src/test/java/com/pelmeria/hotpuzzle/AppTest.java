@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -71,6 +72,13 @@ public abstract class AppTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
+	/** The title of item id in the options menu that the activity creates. */
+	static String menuTitle(Activity activity, int id) {
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		return menu.findItem(id).getTitle().toString();
+	}
+
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
@@ -104,7 +112,7 @@ public abstract class AppTest {
 		touch(view, MotionEvent.ACTION_UP, toCol * w + w / 2, toRow * h + h / 2);
 	}
 
-	private static void touch(View view, int action, int x, int y) {
+	static void touch(View view, int action, int x, int y) {
 		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,9 +49,9 @@ public class GameActivityTest extends AppTest {
 		int photo = Assets.puzzlePhoto.getPixel(240, 400);
 
 		assertEquals(photo, drawn(view).getPixel(w / 2, h / 2));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w / 2, h / 2, 0));
+		touch(view, MotionEvent.ACTION_DOWN, w / 2, h / 2);
 		// half a tile to the right: the tile's cell is left black where the lifted tile no longer covers it
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, w, h / 2, 0));
+		touch(view, MotionEvent.ACTION_MOVE, w, h / 2);
 		Bitmap lifted = drawn(view);
 		assertEquals(Color.BLACK, lifted.getPixel(w / 4, h / 2));
 		assertEquals(photo, lifted.getPixel(w * 3 / 4, h / 2));
@@ -144,9 +143,7 @@ public class GameActivityTest extends AppTest {
 	@Test
 	public void menuShowsOriginalPictureAndExitDialog() throws Exception {
 		GameActivity game = start();
-		RoboMenu menu = new RoboMenu(game);
-		assertTrue(game.onCreateOptionsMenu(menu));
-		assertEquals("Original picture", menu.findItem(R.id.menu_game_origPic).getTitle());
+		assertEquals("Original picture", menuTitle(game, R.id.menu_game_origPic));
 
 		shadowOf(game).clickMenuItem(R.id.menu_game_origPic);
 		AlertDialog pic = (AlertDialog) ShadowAlertDialog.getLatestDialog();

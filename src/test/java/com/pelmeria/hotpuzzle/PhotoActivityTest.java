@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,9 +68,7 @@ public class PhotoActivityTest extends AppTest {
 	public void menuSetsWallpaperPlaysThePageAndGoesBack() throws Exception {
 		saveProgress(3, 2);
 		PhotoActivity photos = fromMenu(R.id.btn_main_photo, PhotoActivity.class);
-		RoboMenu menu = new RoboMenu(photos);
-		assertTrue(photos.onCreateOptionsMenu(menu));
-		assertEquals("Set wallpaper", menu.findItem(R.id.menu_setWallpaper).getTitle());
+		assertEquals("Set wallpaper", menuTitle(photos, R.id.menu_setWallpaper));
 
 		shadowOf(photos).clickMenuItem(R.id.menu_setWallpaper);
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
