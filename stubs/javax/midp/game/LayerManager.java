@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Replacement for the MIDP game API's LayerManager: paints its layers through a view window, the
- * layer appended first on top.
+ * Replacement for the MIDP game API's LayerManager: paints its visible layers through a view window,
+ * the layer appended first on top.
  */
 public class LayerManager {
 	private List<Layer> layers = new ArrayList<Layer>();
@@ -40,7 +40,9 @@ public class LayerManager {
 		}
 		canvas.translate(x - viewX, y - viewY);
 		for (int i = layers.size() - 1; i >= 0; i--) {
-			layers.get(i).paint(canvas);
+			if (layers.get(i).visible) {
+				layers.get(i).paint(canvas);
+			}
 		}
 		canvas.restore();
 	}

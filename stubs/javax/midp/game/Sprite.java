@@ -35,9 +35,7 @@ public class Sprite extends Layer {
 
 	@Override
 	public void paint(Canvas canvas) {
-		if (visible) {
-			drawFrame(canvas, sourceImage, frame, frameWidth, frameHeight, new Rect(x, y, x + width, y + height));
-		}
+		drawFrame(canvas, sourceImage, frame, frameWidth, frameHeight, new Rect(x, y, x + width, y + height));
 	}
 
 	/** Draws frame n of image, counted row by row, into dst. */

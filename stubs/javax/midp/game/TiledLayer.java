@@ -33,9 +33,6 @@ public class TiledLayer extends Layer {
 
 	@Override
 	public void paint(Canvas canvas) {
-		if (!visible) {
-			return;
-		}
 		for (int row = 0; row < cells.length; row++) {
 			for (int col = 0; col < cells[row].length; col++) {
 				if (cells[row][col] > 0) {
