@@ -56,6 +56,7 @@ public class MusicManager {
 		if (player != null) {
 			player.stop();
 			player.release();
+			player = null;
 		}
 	}
 

@@ -49,10 +49,10 @@ public class PhotoActivity extends AdActivity {
 	private int type ;
 	private Button btnPrev = null,btnNext = null;
 	/**
-	 * Static, so one dialog is shared by every instance of this activity. It is created only on
-	 * the first setWallpaper() call and reused after that.
+	 * Belongs to this activity, so a reopened gallery never shows a dialog of a destroyed one. It
+	 * is created on the first setWallpaper() call and reused after that.
 	 */
-	private static ProgressDialog setWallpaperDialog;
+	private ProgressDialog setWallpaperDialog;
 	public static final int MSG_SETSUC = 1;
 	private int maxCompletedLevel = 1;
 	

@@ -3,11 +3,13 @@ package com.pelmeria.hotpuzzle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -91,6 +93,13 @@ public class PhotoActivityTest extends AppTest {
 		assertEquals(View.GONE, game.findViewById(R.id.control_area).getVisibility());
 
 		photos = fromMenu(R.id.btn_main_photo, PhotoActivity.class);
+		shadowOf(photos).clickMenuItem(R.id.menu_setWallpaper);
+		progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertSame(photos, ((ContextWrapper) progress.getContext()).getBaseContext());
+		for (int i = 0; i < 500 && progress.isShowing(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
 		shadowOf(photos).clickMenuItem(R.id.menu_back);
 		assertTrue(photos.isFinishing());
 		follow(photos, MainActivity.class);
