@@ -121,8 +121,8 @@ public class Game implements GrapComponet {
 	}
 
 	@Override
-	public void draw(Canvas paramCanvas) {
-		present(paramCanvas);
+	public void draw(Canvas canvas) {
+		present(canvas);
 	}
 
 	public void retry() {

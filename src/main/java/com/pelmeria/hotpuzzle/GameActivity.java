@@ -96,7 +96,7 @@ public class GameActivity extends AdActivity {
 		btnPhoto.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				forwardPhotoActivity(_game.getLevelIndex());
 			}
 
@@ -105,7 +105,7 @@ public class GameActivity extends AdActivity {
 		btnNext.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// On the last level, the button only shows a toast.
 				if (_game.getLevelIndex() != Level.maxLevel) {
 					controlArea.setVisibility(View.GONE);
@@ -323,11 +323,11 @@ public class GameActivity extends AdActivity {
 	}
 
 	private void showOrigPic() {
-		AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(this);
-		localBuilder1.setNegativeButton(getString(R.string.dialog_label_close),
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setNegativeButton(getString(R.string.dialog_label_close),
 				null);
 
-		origPicDialog = localBuilder1.create();
+		origPicDialog = builder.create();
 		View view = LayoutInflater.from(this)
 				.inflate(R.layout.viewpic, null);
 		origPicDialog.setView(view);
@@ -342,13 +342,13 @@ public class GameActivity extends AdActivity {
 	protected void showExitDialog() {
 		// The dialog is built once and reused on later calls.
 		if (exitDialog == null) {
-			AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(this);
-			localBuilder1.setIcon(R.drawable.icon);
-			localBuilder1.setMessage(getResources().getString(
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setIcon(R.drawable.icon);
+			builder.setMessage(getResources().getString(
 					R.string.game_exitdialog_message));
-			localBuilder1.setTitle(getResources().getString(R.string.app_name)
+			builder.setTitle(getResources().getString(R.string.app_name)
 					+ AndUtils.getVersion(this));
-			localBuilder1.setPositiveButton(getResources().getString(
+			builder.setPositiveButton(getResources().getString(
 					R.string.dialog_label_exit),
 					new DialogInterface.OnClickListener() {
 						@Override
@@ -359,7 +359,7 @@ public class GameActivity extends AdActivity {
 							finish();
 						}
 					});
-			localBuilder1.setNegativeButton(getResources().getString(
+			builder.setNegativeButton(getResources().getString(
 					R.string.dialog_label_cancel),
 					new DialogInterface.OnClickListener() {
 						@Override
@@ -368,7 +368,7 @@ public class GameActivity extends AdActivity {
 						}
 					});
 
-			exitDialog = localBuilder1.create();
+			exitDialog = builder.create();
 		}
 		exitDialog.show();
 	}

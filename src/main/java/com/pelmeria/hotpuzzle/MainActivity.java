@@ -144,13 +144,13 @@ public class MainActivity extends AdActivity {
 
 	protected void showExitDialog() {
 		if (exitDialog == null) {
-			AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(this);
-			localBuilder1.setIcon(R.drawable.icon);
-			localBuilder1.setMessage(getResources().getString(
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setIcon(R.drawable.icon);
+			builder.setMessage(getResources().getString(
 					R.string.main_label_exitdialog_message));
-			localBuilder1.setTitle(getResources().getString(R.string.app_name)
+			builder.setTitle(getResources().getString(R.string.app_name)
 					+ AndUtils.getVersion(this));
-			localBuilder1.setPositiveButton(getResources().getString(
+			builder.setPositiveButton(getResources().getString(
 					R.string.dialog_label_exit),
 					new DialogInterface.OnClickListener() {
 						@Override
@@ -160,7 +160,7 @@ public class MainActivity extends AdActivity {
 							android.os.Process.killProcess(android.os.Process.myPid());
 						}
 					});
-			localBuilder1.setNegativeButton(getResources().getString(
+			builder.setNegativeButton(getResources().getString(
 					R.string.dialog_label_cancel),
 					new DialogInterface.OnClickListener() {
 						@Override
@@ -168,7 +168,7 @@ public class MainActivity extends AdActivity {
 							dialog.cancel();
 						}
 					});
-			localBuilder1.setNeutralButton(getResources().getString(
+			builder.setNeutralButton(getResources().getString(
 					R.string.main_label_btn_rate),
 					new DialogInterface.OnClickListener() {
 
@@ -179,7 +179,7 @@ public class MainActivity extends AdActivity {
 
 					});
 
-			exitDialog = localBuilder1.create();
+			exitDialog = builder.create();
 		}
 		exitDialog.show();
 	}
