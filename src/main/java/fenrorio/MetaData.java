@@ -18,7 +18,7 @@ public class MetaData {
 			Bundle bundle = info.metaData;
 			// a manifest without any meta-data gives no bundle
 			if (bundle != null) {
-				result = (Object) bundle.get(key);
+				result = bundle.get(key);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 		}

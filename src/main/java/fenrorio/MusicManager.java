@@ -18,8 +18,6 @@ public class MusicManager {
 	private Context mContext = null;
 
 	private MusicManager(Context context) {
-		soundPool = null;
-		mContext = null;
 		mContext = context;
 		musicMap = new HashMap<Integer, Integer>();
 		// At most four effects play at once.

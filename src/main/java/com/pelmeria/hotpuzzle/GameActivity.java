@@ -263,8 +263,7 @@ public class GameActivity extends AdActivity {
 	 */
 	private void initGame() {
 		_gameView = (BaseGameView) this.findViewById(R.id.gameview_area);
-		ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) _gameView
-				.getLayoutParams();
+		ViewGroup.LayoutParams linearParams = _gameView.getLayoutParams();
 
 		adAreaLayout = (LinearLayout) findViewById(R.id.ad_area);
 		// adH is 0, so the game view and Game get the full screen size.

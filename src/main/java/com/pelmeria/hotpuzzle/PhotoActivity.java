@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -126,8 +125,7 @@ public class PhotoActivity extends AdActivity {
 			photoView = (ImageView)findViewById(R.id.photo);
 		
 		BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-		Drawable drawable = bitmapDrawable;
-		photoView.setBackgroundDrawable(drawable);
+		photoView.setBackgroundDrawable(bitmapDrawable);
 	}
 	
 	private void refreshInfo(){
@@ -198,7 +196,6 @@ public class PhotoActivity extends AdActivity {
 		@Override
 		public void run() {
 	         try {
-	        	 Bitmap bitmap =curPhoto;
 	        	 Bitmap tmp = Bitmap.createScaledBitmap(curPhoto, Assets.SCREEN_W, Assets.SCREEN_H, true);
 	        	 setWallpaper(tmp);
 	        	 Message msg = new Message();

@@ -199,18 +199,12 @@ public class PuzzleGrid extends TiledGrid {
 	 * 100, y = 250 gives row 2 and y = -150 gives row 0.
 	 */
 	public int[] getRowCol(int x , int y ){
-		     int tx = 0;
-		     int ty = 0;
-		     
 		     offsetY = GameActivity.puzzleViewRealTop;
 		     
 		     int[] rowCol = new int[2];
 		     
-		     tx = x;
-		     ty = y ;
-		     
-		     rowCol[0] = ty / displayHeight;
-		     rowCol[1] = tx / displayWidth;
+		     rowCol[0] = y / displayHeight;
+		     rowCol[1] = x / displayWidth;
 		     
 		     if(rowCol[0] < 0)
 		    	 rowCol[0] = 0;
