@@ -9,7 +9,7 @@ public class GameObject {
 	public final Vector2 position;
 	public final Rectangle bounds;
 	public Random rand;
-	protected final float standerDeltaTime = 0.016666668f;
+	protected final float standerDeltaTime = BaseScreen.delatTime;
 
 	public GameObject(float x, float y, float width, float height) {
 		this.rand = new Random();

@@ -2,6 +2,7 @@ package com.pelmeria.hotpuzzle;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -83,10 +84,10 @@ public class Assets {
 		p = new Paint();
 		p.setTextSize(36);
 		p.setAntiAlias(true);
-		p.setColor(0xffffffff);
+		p.setColor(Color.WHITE);
 
 		tmP = new Paint();
-		tmP.setColor(0);
+		tmP.setColor(Color.TRANSPARENT);
 
 	}
 

@@ -415,8 +415,8 @@ public class GameActivity extends AdActivity {
 		Bundle bl = new Bundle();
 
 		bl.putInt("level", level);
-		// type 2 marks the photo page as opened from the game; this activity finishes.
-		bl.putInt("type", 2);
+		// FORWARD_FOR_GAME marks the photo page as opened from the game; this activity finishes.
+		bl.putInt("type", PhotoActivity.FORWARD_FOR_GAME);
 
 		intent.putExtras(bl);
 		this.startActivity(intent);

@@ -134,7 +134,7 @@ public class MainActivity extends AdActivity {
 			Bundle bl = new Bundle();
 
 			bl.putInt("level", 1);
-			bl.putInt("type", 1);
+			bl.putInt("type", PhotoActivity.FORWARD_FOR_MAIN);
 
 			intent.putExtras(bl);
 			this.startActivity(intent);

@@ -30,8 +30,8 @@ public class PhotoActivity extends AdActivity {
 	/**
 	 * Values of the "type" extra. They decide where Back and the back menu item return to.
 	 */
-	private static int FORWARD_FOR_MAIN = 1; 
-	private static int FORWARD_FOR_GAME = 2; 
+	static final int FORWARD_FOR_MAIN = 1; 
+	static final int FORWARD_FOR_GAME = 2; 
 	
 	private ImageView photoView;
 	private Bitmap curPhoto;
@@ -90,7 +90,7 @@ public class PhotoActivity extends AdActivity {
 	    oldLevel = level;
 	    curPageIndex = level;
 	    type = bl.getInt("type", FORWARD_FOR_MAIN);
-	    String fileName = (curPageIndex+ 100) + ".jpg";
+	    String fileName = (curPageIndex+ startPage) + ".jpg";
 	    curPhoto =Image.getImageFromAssetFile(this, fileName);
 	    setPhoto(curPhoto);
 	    
