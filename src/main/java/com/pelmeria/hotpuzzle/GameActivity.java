@@ -57,10 +57,10 @@ public class GameActivity extends AdActivity {
 	private SharedPreferences sPrefer;
 
 	// 已经解锁的最大关卡
-	private int maxFinshLevel = 1;
+	private int maxUnlockedLevel = 1;
 	private int maxCompletedLevel = 1;
 
-	private final String maxFinshLevelString = "maxFinshLevel";
+	private final String maxUnlockedLevelString = "maxFinshLevel";
 	private final String maxCompletedLevelString = "maxCompletedLevel";
 
 	@Override
@@ -137,7 +137,7 @@ public class GameActivity extends AdActivity {
 			adArea.setVisibility(View.VISIBLE);
 
 		} else {
-			loadLevel(maxFinshLevel);
+			loadLevel(maxUnlockedLevel);
 		}
 
 		updateGameInfo();
@@ -168,13 +168,13 @@ public class GameActivity extends AdActivity {
 
 	private void loadPreference() {
 		sPrefer = PreferenceManager.getDefaultSharedPreferences(this);
-		maxFinshLevel = sPrefer.getInt(maxFinshLevelString, 1);
+		maxUnlockedLevel = sPrefer.getInt(maxUnlockedLevelString, 1);
 		maxCompletedLevel = sPrefer.getInt(maxCompletedLevelString, 1);
 
 		// Stored values above maxLevel are clamped because Game.loadLevel silently ignores
 		// out-of-range indices.
-		if (maxFinshLevel > Level.maxLevel) {
-			maxFinshLevel = Level.maxLevel;
+		if (maxUnlockedLevel > Level.maxLevel) {
+			maxUnlockedLevel = Level.maxLevel;
 		}
 
 		if (maxCompletedLevel > Level.maxLevel) {
@@ -200,10 +200,10 @@ public class GameActivity extends AdActivity {
 	private void nextLevel() {
 		// Moving ahead is allowed only below the highest unlocked level. At that level a toast
 		// says it is the last one, and above it a toast says it is not finished.
-		if (_game.level.getIndex() < this.maxFinshLevel) {
+		if (_game.level.getIndex() < this.maxUnlockedLevel) {
 			_game.nextLevel();
 			updateGameInfo();
-		} else if (_game.level.getIndex() == this.maxFinshLevel) {
+		} else if (_game.level.getIndex() == this.maxUnlockedLevel) {
 			Toast.makeText(this,
 					getString(R.string.toast_label_islastlevel_message),
 					Toast.LENGTH_SHORT).show();
@@ -234,8 +234,8 @@ public class GameActivity extends AdActivity {
 		}
 
 		// 不低于已记录的关卡
-		if (maxLevel < maxFinshLevel) {
-			maxLevel = maxFinshLevel;
+		if (maxLevel < maxUnlockedLevel) {
+			maxLevel = maxUnlockedLevel;
 		}
 
 		if (completedLevel < maxCompletedLevel) {
@@ -243,7 +243,7 @@ public class GameActivity extends AdActivity {
 		}
 
 		// 首选项写入
-		sPrefer.edit().putInt(maxFinshLevelString, maxLevel).commit();
+		sPrefer.edit().putInt(maxUnlockedLevelString, maxLevel).commit();
 		sPrefer.edit().putInt(maxCompletedLevelString, completedLevel)
 				.commit();
 
@@ -254,7 +254,7 @@ public class GameActivity extends AdActivity {
 		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 		toast.show();
 		// The fields are reread from what was committed, so they match the stored preferences.
-		maxFinshLevel = sPrefer.getInt(maxFinshLevelString, 1);
+		maxUnlockedLevel = sPrefer.getInt(maxUnlockedLevelString, 1);
 		maxCompletedLevel = sPrefer.getInt(maxCompletedLevelString, 1);
 	}
 

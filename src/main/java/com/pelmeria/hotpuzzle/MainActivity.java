@@ -20,7 +20,7 @@ public class MainActivity extends AdActivity {
 
 	private AlertDialog exitDialog;
 
-	private int maxFinshLevel = 1;
+	private int maxUnlockedLevel = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class MainActivity extends AdActivity {
 		// Preferences are reread on every resume, so the photo lock reflects progress saved by the
 		// game screen.
 		PreferenceUtils.loadPreference(this);
-		maxFinshLevel = PreferenceUtils.getMaxFinshLevel();
+		maxUnlockedLevel = PreferenceUtils.getMaxUnlockedLevel();
 
 		// The MobclickAgent onResume and onPause calls are paired across the lifecycle.
 		MobclickAgent.onResume(this);
@@ -123,9 +123,9 @@ public class MainActivity extends AdActivity {
 	 * 前往拼图页
 	 */
 	private void forwardPhotoActivity() {
-		// The photo page stays locked until maxFinshLevel rises above 1, meaning at least the
+		// The photo page stays locked until maxUnlockedLevel rises above 1, meaning at least the
 		// first level is finished.
-		if (maxFinshLevel == 1) {
+		if (maxUnlockedLevel == 1) {
 			Toast.makeText(this,
 					getString(R.string.toast_label_unlockphoto_message),
 					Toast.LENGTH_SHORT).show();

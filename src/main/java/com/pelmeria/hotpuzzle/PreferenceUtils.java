@@ -6,11 +6,11 @@ import android.preference.PreferenceManager;
 
 public class PreferenceUtils {
 	
-	private static int maxFinshLevel = 1,maxCompletedLevel = 1;
+	private static int maxUnlockedLevel = 1,maxCompletedLevel = 1;
 	
 	private static SharedPreferences sPrefer = null;
 	
-	private static final String maxFinshLevelString = "maxFinshLevel";
+	private static final String maxUnlockedLevelString = "maxFinshLevel";
 	private static final String maxCompletedLevelString = "maxCompletedLevel";
 	
 	/**
@@ -21,19 +21,19 @@ public class PreferenceUtils {
 		if(sPrefer == null)
 			sPrefer = PreferenceManager.getDefaultSharedPreferences(context);
 		
-		maxFinshLevel = sPrefer.getInt(maxFinshLevelString, 1);
+		maxUnlockedLevel = sPrefer.getInt(maxUnlockedLevelString, 1);
 		maxCompletedLevel = sPrefer.getInt(maxCompletedLevelString, 1);
 		
 		
-		if(maxFinshLevel > Level.maxLevel)
-			maxFinshLevel = Level.maxLevel;
+		if(maxUnlockedLevel > Level.maxLevel)
+			maxUnlockedLevel = Level.maxLevel;
 		
 		if(maxCompletedLevel > Level.maxLevel)
 			maxCompletedLevel = Level.maxLevel;
 	}
 
-	public static int getMaxFinshLevel() {
-		return maxFinshLevel;
+	public static int getMaxUnlockedLevel() {
+		return maxUnlockedLevel;
 	}
 
 	public static int getMaxCompletedLevel() {
