@@ -59,7 +59,7 @@ public abstract class BaseGame {
 
 	public void create() {
 		screen = getStartScreen();
-		facdIn();
+		fadeIn();
 	}
 
 	public void resize(int width, int height) {
@@ -124,13 +124,13 @@ public abstract class BaseGame {
 		screen.dispose();
 	}
 
-	private void facdIn() {
+	private void fadeIn() {
 		alphaInt = ALPHA_MAX;
 		fadeType = FADE_IN;
 		screenState = STATE_FADE;
 	}
 
-	private void facdOut() {
+	private void fadeOut() {
 		alphaInt = ALPHA_MIN;
 		fadeType = FADE_OUT;
 		screenState = STATE_FADE;
